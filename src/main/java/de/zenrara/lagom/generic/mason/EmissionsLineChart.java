@@ -1,0 +1,13 @@
+package de.zenrara.lagom.generic.mason;
+
+import de.zenrara.lagom.toolbox.gui.DiagramBase;
+
+import sim.display.Controller;
+import sim.display.GUIStateXT;
+
+/** TODO */
+public class EmissionsLineChart extends DiagramBase {
+  public EmissionsLineChart(final GUIStateXT pState, final Controller pController, final int pX, final int pY, final boolean pVisible) {
+    super(pState, pController, pX, pY, pVisible);
+  }
+}
