@@ -6,8 +6,8 @@ package de.zenrara.lagom.toolbox;
  */
 public class ForecastTools
 {
-    // One smoothing step for base and trend (Holt)
-    public static void updateHolt(double pBase, double pTrend, double pObserved)
+    // One smoothing step for base and trend (Holt): returns {base, trend}
+    public static double[] updateHolt(double pBase, double pTrend, double pObserved)
     {
         double lOldBase = pBase;
         double lOldTrend = pTrend;
@@ -17,10 +17,11 @@ public class ForecastTools
         // The trend update uses the newly computed base, so this must come after the base update.
         pTrend = 0.75 * lOldTrend
 	+ 0.25 * (pBase - lOldBase);
+        return new double[] { pBase, pTrend };
     }
 
-    // One smoothing step for base, trend and multiplicative seasonality (Holt-Winters)
-    public static void updateWinter(double pBase, double pTrend,
+    // One smoothing step for base, trend and multiplicative seasonality: returns {base, trend, seasonality}
+    public static double[] updateWinter(double pBase, double pTrend,
 	    double pSeasonnality, double pObserved)
     {
         double lOldBase = pBase;
@@ -34,5 +35,6 @@ public class ForecastTools
         // The seasonality update divides by the new base, so it must come last.
         pSeasonnality = 0.75 * lOldSeasonnality
 	+ 0.25 * (pObserved / pBase);
+        return new double[] { pBase, pTrend, pSeasonnality };
     }
 }

@@ -6,6 +6,7 @@ package de.zenrara.lagom.generic.consumptiontechnology;
  */
 public abstract class ConsumptionTechnology {
 
+    /** @return the name the factory lists */
     public abstract String getName();
 
     /**

@@ -31,14 +31,21 @@ public class ConsumptionTechnologyFactory {
         }
     }
 
+    /** @return the name of the CES technology, the default */
     public static String getDefaultConsumptionTechnologyName() {
         return "CES Consumption Technology";
     }
 
+    /** @return the names of all technologies, sorted */
     public static Collection<String> getConsumptionTechnologiesNames() {
         return new LinkedList<>(mapCT.keySet());
     }
 
+    /**
+     * @param pName the name of a technology
+     * @return a new instance of the technology
+     * @throws ParameterParserException if no technology has that name
+     */
     public static ConsumptionTechnology buildConsumptionTechnologyWithName(String pName) throws ParameterParserException {
         Class<? extends ConsumptionTechnology> lClass = mapCT.get(pName);
         if (lClass == null) {

@@ -4,10 +4,14 @@ import de.zenrara.lagom.toolbox.gui.DiagramBase;
 
 import sim.display.Controller;
 import sim.display.GUIStateXT;
+import sim.display.ProbeDisplayHandler;
 
-/** TODO */
+/**
+ * The output, price, employees and labour input coefficient of each firm over time.
+ */
 public class FirmLineChart extends DiagramBase {
+  /** See {@link DiagramBase}. */
   public FirmLineChart(final GUIStateXT pState, final Controller pController, final int pX, final int pY, final boolean pVisible) {
-    super(pState, pController, pX, pY, pVisible);
+    super(pState, pController, pX, pY, pVisible, "Firm", ProbeDisplayHandler.Kind.LINE);
   }
 }

@@ -4,10 +4,14 @@ import de.zenrara.lagom.toolbox.gui.DiagramBase;
 
 import sim.display.Controller;
 import sim.display.GUIStateXT;
+import sim.display.ProbeDisplayHandler;
 
-/** TODO */
+/**
+ * The current income, consumption and savings of each household as bars.
+ */
 public class HouseholdBarDiagram extends DiagramBase {
+  /** See {@link DiagramBase}. */
   public HouseholdBarDiagram(final GUIStateXT pState, final Controller pController, final int pX, final int pY, final boolean pVisible) {
-    super(pState, pController, pX, pY, pVisible);
+    super(pState, pController, pX, pY, pVisible, "Household", ProbeDisplayHandler.Kind.BAR);
   }
 }

@@ -24,6 +24,25 @@ public class SimStateImplementation extends SimStateXT {
     return foundation;
   }
 
+  /** Builds the agents afresh from the parameters and schedules the model once per period. */
+  @Override
+  public void start() {
+    super.start();
+    try {
+      foundation.buildAgents();
+    } catch (final Exception e) {
+      throw new RuntimeException(e);
+    }
+    schedule.scheduleRepeating(foundation);
+  }
+
+  /** Flushes and closes the results files. */
+  @Override
+  public void finish() {
+    super.finish();
+    getProbeManager().finish();
+  }
+
   @Override
   public void readInitValuesFromCSV(final File pFile) throws Exception {
     foundation.getInitValuesManager().readInitValuesFromCSV(pFile.getPath());
@@ -42,6 +61,7 @@ public class SimStateImplementation extends SimStateXT {
   @Override
   public void setSeed(final int pSeed) {
     foundation.getInitValues().getFoundation().setSeed(pSeed);
+    foundation.reseed();
   }
 
   @Override

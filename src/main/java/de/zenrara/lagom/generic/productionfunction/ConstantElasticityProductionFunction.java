@@ -1,6 +1,5 @@
 package de.zenrara.lagom.generic.productionfunction;
 
-/** TODO */
 public class ConstantElasticityProductionFunction extends ProductionFunction {
 
     public String getName() {
@@ -10,7 +9,19 @@ public class ConstantElasticityProductionFunction extends ProductionFunction {
     public ConstantElasticityProductionFunction() {
     }
 
+    /**
+     * CES over all needed inputs with the cost shares as weights: f = (sum_k s_k r_k^rho)^(1/rho),
+     * where r_k = x_k / a_k and rho = (elasticity - 1) / elasticity. Example: elasticity 0.5 gives
+     * rho = -1, so f is the share-weighted harmonic mean of the r_k.
+     */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
-        return 1.0;
+        double ls = 0.0;
+        double lElasticity = firm.getElasticity();
+        double lExponent = (lElasticity - 1) / lElasticity;
+
+        for (NeededInput lInput : costShares(pCirculating, pFixed, pLabor, pNumSectors).inputs) {
+            ls += lInput.share * Math.pow(lInput.ratio, lExponent);
+        }
+        return Math.pow(ls, 1.0 / lExponent);
     }
 }

@@ -1,6 +1,5 @@
 package de.zenrara.lagom.generic.productionfunction;
 
-/** TODO */
 public class ConstantElasticityProductionFunction2 extends ProductionFunction {
 
     public String getName() {
@@ -10,7 +9,22 @@ public class ConstantElasticityProductionFunction2 extends ProductionFunction {
     public ConstantElasticityProductionFunction2() {
     }
 
+    /**
+     * CES over linear group aggregates: f = (sum_g S_g X_g^rho)^(1/rho), where X_g is the
+     * cost-weighted sum of group g (circulating, fixed, labour) over its initial value, S_g the
+     * group's share of initial unit cost and rho = (elasticity - 1) / elasticity.
+     */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
-        return 1.0;
+        CostShares lCostShares = costShares(pCirculating, pFixed, pLabor, pNumSectors);
+        double ls = 0.0;
+        double lElasticity = firm.getElasticity();
+        double lExponent = (lElasticity - 1) / lElasticity;
+
+        for (int iGroup = 0; iGroup < 3; iGroup++) {
+            if (lCostShares.groupShare[iGroup] > 0.0) {
+                ls += lCostShares.groupShare[iGroup] * Math.pow(lCostShares.groupIndex[iGroup], lExponent);
+            }
+        }
+        return Math.pow(ls, 1.0 / lExponent);
     }
 }

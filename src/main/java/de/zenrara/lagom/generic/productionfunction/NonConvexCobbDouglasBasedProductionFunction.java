@@ -1,6 +1,5 @@
 package de.zenrara.lagom.generic.productionfunction;
 
-/** TODO */
 public class NonConvexCobbDouglasBasedProductionFunction extends ProductionFunction {
 
     public String getName() {
@@ -10,7 +9,18 @@ public class NonConvexCobbDouglasBasedProductionFunction extends ProductionFunct
     public NonConvexCobbDouglasBasedProductionFunction() {
     }
 
+    /**
+     * f = 2A - G, with the linear A = sum_k s_k r_k and the Cobb-Douglas G = prod_k r_k^s_k over
+     * the needed inputs, r_k = x_k / a_k and s_k the cost shares. Since G &lt;= A, f &gt;= A &gt; 0.
+     */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
-        return 1.0;
+        double lSum = 0.0;
+        double lProd = 1.0;
+
+        for (NeededInput lInput : costShares(pCirculating, pFixed, pLabor, pNumSectors).inputs) {
+            lSum += lInput.share * lInput.ratio;
+            lProd *= Math.pow(lInput.ratio, lInput.share);
+        }
+        return 2 * lSum - lProd;
     }
 }

@@ -6,6 +6,9 @@ import de.zenrara.lagom.toolbox.ArrayTools;
 import de.zenrara.lagom.toolbox.math.DoubleInterval;
 import de.zenrara.lagom.toolbox.math.FloatMath;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class ProductionFunction {
     /**
      * Floor for the coefficients of needed inputs, so variation can never push them to zero or
@@ -33,6 +36,84 @@ public abstract class ProductionFunction {
         }
     }
 
+
+    /**
+     * A needed input k of the cost-share functions: its group (0 circulating, 1 fixed, 2 labour),
+     * its cost share s_k, its initial coefficient a_k, its amount x_k and r_k = x_k / a_k.
+     */
+    protected static class NeededInput {
+        final int group;
+        double share;
+        final double initial;
+        final double amount;
+        final double ratio;
+
+        NeededInput(int pGroup, double pCost, double pInitial, double pAmount) {
+            this.group = pGroup;
+            this.share = pCost;
+            this.initial = pInitial;
+            this.amount = pAmount;
+            this.ratio = pAmount / pInitial;
+        }
+    }
+
+    /**
+     * The needed inputs and their groups. A group without needed inputs has share 0.
+     */
+    protected static class CostShares {
+        final List<NeededInput> inputs = new ArrayList<>();
+        /** S_g = sum of s_k over the group. */
+        final double[] groupShare = new double[3];
+        /** X_g = sum of s_k r_k over the group / S_g. */
+        final double[] groupIndex = new double[3];
+    }
+
+    /**
+     * Collects the needed inputs (initial coefficient > 0; labour always) with their cost shares
+     * s_k = w_k a_k / sum_j w_j a_j, where the cost weight w_k is 1 for circulating goods, the
+     * depreciation rate of the good for fixed goods and the initial wage for labour, and sums them
+     * into the groups circulating, fixed and labour: X_g is the cost-weighted sum of the group's
+     * inputs over its value at the initial coefficients.
+     */
+    protected CostShares costShares(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
+        CostShares lCostShares = new CostShares();
+        double lTotalCost = 0.0;
+
+        for (int iSector = 0; iSector < pNumSectors; iSector++) {
+            /* Circulating goods */
+            if (firm.getInitialCirculatingInputCoefficients()[iSector] > 0.0) {
+                double lCoeffCirc = firm.getInitialCirculatingInputCoefficients()[iSector];
+                lCostShares.inputs.add(new NeededInput(0, lCoeffCirc, lCoeffCirc, pCirculating[iSector]));
+            }
+
+            /* Fixed goods */
+            if (firm.getInitialFixedInputCoefficients()[iSector] > 0.0) {
+                double lCoeffFixed = firm.getInitialFixedInputCoefficients()[iSector];
+                double lDepreciationRate = firm.getProductionSector()
+                        .getInitFixedCapitalDepreciationRate(iSector);
+                lCostShares.inputs.add(new NeededInput(1, lDepreciationRate * lCoeffFixed, lCoeffFixed, pFixed[iSector]));
+            }
+        }
+        double lCoeffLabor = firm.getInitialLaborInputCoefficient();
+        double lWage = firm.getProductionSector().calcInitWage();
+        lCostShares.inputs.add(new NeededInput(2, lWage * lCoeffLabor, lCoeffLabor, pLabor));
+
+        // Until here each share holds the input's initial cost w_k a_k.
+        for (NeededInput lInput : lCostShares.inputs) {
+            lTotalCost += lInput.share;
+        }
+        for (NeededInput lInput : lCostShares.inputs) {
+            lInput.share /= lTotalCost;
+            lCostShares.groupShare[lInput.group] += lInput.share;
+            lCostShares.groupIndex[lInput.group] += lInput.share * lInput.ratio;
+        }
+        for (int iGroup = 0; iGroup < 3; iGroup++) {
+            if (lCostShares.groupShare[iGroup] > 0.0) {
+                lCostShares.groupIndex[iGroup] /= lCostShares.groupShare[iGroup];
+            }
+        }
+        return lCostShares;
+    }
 
     public abstract double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors);
 

@@ -24,7 +24,7 @@ public class TextBuffer implements Iterable<String> {
 	/** @return the lines of the buffer, without line feeds */
 	@Override
 	public Iterator<String> iterator() {
-		List<String> lLines = Arrays.asList(buffer.toString().split("\r?\n", -1));
+		List<String> lLines = Arrays.asList(buffer.toString().split("\r?\n"));
 		return lLines.iterator();
 	}
 
