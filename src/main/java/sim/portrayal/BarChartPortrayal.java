@@ -82,12 +82,14 @@ public class BarChartPortrayal extends ProbePortrayal
     }
 
     double lSlot = 1.0 / Math.max(1, lBars.size());
+    // The upper end of the scales lies below the lines of the name and the scales.
+    double lHeight = 1 - (double) LINE_HEIGHT * Math.max(1, lScales.size()) / this.tc.height(1);
     for (int iBar = 0; iBar < lBars.size(); iBar++)
     {
       pGraphics.setPaint(lColors.get(iBar));
       int lX = this.tc.x((iBar + GAP) * lSlot);
-      int lTop = this.tc.y(Math.max(lBars.get(iBar)[0], lBars.get(iBar)[1]));
-      int lBottom = this.tc.y(Math.min(lBars.get(iBar)[0], lBars.get(iBar)[1]));
+      int lTop = this.tc.y(lHeight * Math.max(lBars.get(iBar)[0], lBars.get(iBar)[1]));
+      int lBottom = this.tc.y(lHeight * Math.min(lBars.get(iBar)[0], lBars.get(iBar)[1]));
       pGraphics.fillRect(lX, lTop, Math.max(1, this.tc.x((iBar + 1 - GAP) * lSlot) - lX), lBottom - lTop);
     }
     for (int iScale = 0; iScale < lScales.size(); iScale++)

@@ -49,6 +49,7 @@ public abstract class DiagramBase
         group = pGroup;
         prefix = getClass().getSimpleName() + ".";
         display = new Display2D(ProbeDisplayHandler.CELL_WIDTH, 2 * ProbeDisplayHandler.CELL_HEIGHT, pState, 1);
+        // The frame is packed to two cells before the handler lays out the cells of no probes.
         frame = display.createFrame();
         handler = new ProbeDisplayHandler(display, pKind);
         // "SectorBarDiagram" is titled "Sector Bar Diagram".
@@ -62,12 +63,6 @@ public abstract class DiagramBase
     public ProbeDisplayHandler getHandler()
     {
         return handler;
-    }
-
-    /** @return the display */
-    public Display2D getDisplay()
-    {
-        return display;
     }
 
     /** Takes the probes of the group from the model that has just started. */

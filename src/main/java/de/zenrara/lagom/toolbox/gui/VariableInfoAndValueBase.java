@@ -41,6 +41,12 @@ public class VariableInfoAndValueBase
     /** The largest value recorded since the last reset. */
     protected double max = 0;
 
+    /** {@link #min} rounded down, kept because the portrayals ask for it at every point. */
+    private double lowerEnd = 0;
+
+    /** {@link #max} rounded up. */
+    private double upperEnd = 0;
+
     /**
      * @param pName the name of the variable in the probes
      * @param pNumber the position of the variable, which picks its first colour
@@ -60,6 +66,8 @@ public class VariableInfoAndValueBase
         values.clear();
         min = 0;
         max = 0;
+        lowerEnd = 0;
+        upperEnd = 0;
     }
 
     /**
@@ -76,6 +84,8 @@ public class VariableInfoAndValueBase
             min = Math.min(min, lValue);
             max = Math.max(max, lValue);
         }
+        lowerEnd = Helpers.ceilScentific(min, RANGE_MIN_EXPONENT, RANGE_EXTRA_DIGITS, true);
+        upperEnd = Helpers.ceilScentific(max, RANGE_MIN_EXPONENT, RANGE_EXTRA_DIGITS, false);
     }
 
     /**
@@ -159,21 +169,25 @@ public class VariableInfoAndValueBase
     /** @return the lower end of the scale: the smallest value rounded down, at least 1 in log scale */
     public double getMinValue()
     {
-        double lMin = Helpers.ceilScentific(min, RANGE_MIN_EXPONENT, RANGE_EXTRA_DIGITS, true);
-        return showLog ? Math.max(1, lMin) : lMin;
+        return showLog ? Math.max(1, lowerEnd) : lowerEnd;
     }
 
     /** @return the upper end of the scale: the largest value rounded up, in log scale at least the lower end */
     public double getMaxValue()
     {
-        double lMax = Helpers.ceilScentific(max, RANGE_MIN_EXPONENT, RANGE_EXTRA_DIGITS, false);
-        return showLog ? Math.max(getMinValue(), lMax) : lMax;
+        return showLog ? Math.max(getMinValue(), upperEnd) : upperEnd;
     }
 
     /** @return the difference of the ends of the scale */
     public double getSpan()
     {
         return getMaxValue() - getMinValue();
+    }
+
+    /** @return true: the inspector shows the ends of the scale only */
+    public boolean hideSpan()
+    {
+        return true;
     }
 
     /**

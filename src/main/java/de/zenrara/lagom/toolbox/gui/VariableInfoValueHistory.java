@@ -81,4 +81,10 @@ public class VariableInfoValueHistory extends VariableInfoAndValueBase
     {
         return containerLength;
     }
+
+    /** @return true: the inspector shows the options and the scale only */
+    public boolean hideContainerLength()
+    {
+        return true;
+    }
 }
