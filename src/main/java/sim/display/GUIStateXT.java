@@ -5,6 +5,7 @@ import de.zenrara.lagom.generic.mason.SimStateImplementation;
 import de.zenrara.lagom.toolbox.gui.DiagramBase;
 import de.zenrara.lagom.toolbox.io.initvalues.InitValuesManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,6 +38,20 @@ public abstract class GUIStateXT extends GUIState
     {
         super( pState );
         foundation = pState.getFoundation();
+        // Read before the console calls init, so that the diagrams added there (the profiler chart)
+        // follow Default.csv; the console reads the file again and reports any error.
+        File lDefault = new File( "Default.csv" );
+        if ( lDefault.exists() )
+        {
+            try
+            {
+                pState.readInitValuesFromCSV( lDefault );
+            }
+            catch ( Exception e )
+            {
+                // reported when the console reads the file
+            }
+        }
     }
 
     /** Adds a tab with the parameters of the given filter to pTabbed. */
