@@ -14,13 +14,8 @@ public class AlternativeNonConvexCobbDouglasBasedProductionFunction extends Prod
      * the needed inputs, r_k = x_k / a_k and s_k the cost shares. Since G &lt;= A, f &gt;= A.
      */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
-        double lSum = 0.0;
-        double lProd = 1.0;
-
-        for (NeededInput lInput : costShares(pCirculating, pFixed, pLabor, pNumSectors).inputs) {
-            lSum += lInput.share * lInput.ratio;
-            lProd *= Math.pow(lInput.ratio, lInput.share);
-        }
-        return lSum * lSum / lProd;
+        CostShares lCostShares = costShares(pCirculating, pFixed, pLabor, pNumSectors);
+        double lLinear = lCostShares.linear();
+        return lLinear * lLinear / lCostShares.cobbDouglas();
     }
 }

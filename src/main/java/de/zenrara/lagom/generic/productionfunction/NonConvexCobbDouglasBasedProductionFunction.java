@@ -14,13 +14,7 @@ public class NonConvexCobbDouglasBasedProductionFunction extends ProductionFunct
      * the needed inputs, r_k = x_k / a_k and s_k the cost shares. Since G &lt;= A, f &gt;= A &gt; 0.
      */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
-        double lSum = 0.0;
-        double lProd = 1.0;
-
-        for (NeededInput lInput : costShares(pCirculating, pFixed, pLabor, pNumSectors).inputs) {
-            lSum += lInput.share * lInput.ratio;
-            lProd *= Math.pow(lInput.ratio, lInput.share);
-        }
-        return 2 * lSum - lProd;
+        CostShares lCostShares = costShares(pCirculating, pFixed, pLabor, pNumSectors);
+        return 2 * lCostShares.linear() - lCostShares.cobbDouglas();
     }
 }

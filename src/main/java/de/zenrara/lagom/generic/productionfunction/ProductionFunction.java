@@ -66,6 +66,24 @@ public abstract class ProductionFunction {
         final double[] groupShare = new double[3];
         /** X_g = sum of s_k r_k over the group / S_g. */
         final double[] groupIndex = new double[3];
+
+        /** @return the linear A = sum_k s_k r_k */
+        double linear() {
+            double lSum = 0.0;
+            for (NeededInput lInput : inputs) {
+                lSum += lInput.share * lInput.ratio;
+            }
+            return lSum;
+        }
+
+        /** @return the Cobb-Douglas G = prod_k r_k^s_k */
+        double cobbDouglas() {
+            double lProd = 1.0;
+            for (NeededInput lInput : inputs) {
+                lProd *= Math.pow(lInput.ratio, lInput.share);
+            }
+            return lProd;
+        }
     }
 
     /**
