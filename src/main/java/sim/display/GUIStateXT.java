@@ -39,13 +39,14 @@ public abstract class GUIStateXT extends GUIState
         super( pState );
         foundation = pState.getFoundation();
         // Read before the console calls init, so that the diagrams added there (the profiler chart)
-        // follow Default.csv; the console reads the file again and reports any error.
+        // follow Default.csv; its messages are dropped, since the console reads the file again and
+        // reports them and any error.
         File lDefault = new File( "Default.csv" );
         if ( lDefault.exists() )
         {
             try
             {
-                pState.readInitValuesFromCSV( lDefault );
+                foundation.getInitValuesManager().readInitValuesFromCSV( lDefault.getPath(), false );
             }
             catch ( Exception e )
             {

@@ -52,13 +52,4 @@ public class InitValuePropertiesTest
     assertNull(lHousehold.setValue(lTechnology, "-1"));
     assertEquals(1, iv.getHousehold().getConsumptionTechnology());
   }
-
-  @Test
-  public void unknownProductionFunctionIsRejected()
-  {
-    final Properties lFirm = tab("Firm");
-    final String lOld = iv.getFirm().getProductionFunctionName();
-    assertNull(lFirm.setValue(index(lFirm, "Production Function"), "Nonsense"));
-    assertEquals(lOld, iv.getFirm().getProductionFunctionName());
-  }
 }

@@ -43,11 +43,6 @@ public class InitValuesManager {
 		initValueInfos = null;
 	}
 
-	/** @return the registered objects */
-	public List<InitValuesBase> getInitValuesObjects() {
-		return initValuesObjects;
-	}
-
 	/**
 	 * @return one info per {@link InitValue} field of every registered object (its class and its
 	 *         superclasses), in the order of registration
@@ -100,6 +95,16 @@ public class InitValuesManager {
 	 * @throws de.zenrara.lagom.exceptions.ValueValidationException if an object rejects its values
 	 */
 	public void readInitValuesFromCSV(String pFileName) throws Exception {
+		readInitValuesFromCSV(pFileName, true);
+	}
+
+	/**
+	 * Reads as {@link #readInitValuesFromCSV(String)} does.
+	 * 
+	 * @param pFileName the file to read
+	 * @param pShowMessages false to drop the messages, for a read that is repeated and reported later
+	 */
+	public void readInitValuesFromCSV(String pFileName, boolean pShowMessages) throws Exception {
 		Map<String, InitValueInfo> lInfosByID = new HashMap<String, InitValueInfo>();
 		for (InitValueInfo lIVI : getInitValueInfos()) {
 			lInfosByID.put(lIVI.getID(), lIVI);
@@ -149,7 +154,11 @@ public class InitValuesManager {
 				addToMessageDialog(lWarning + "\n");
 			}
 		} finally {
-			showMessageDialog();
+			if (pShowMessages) {
+				showMessageDialog();
+			} else {
+				messages.setLength(0);
+			}
 		}
 	}
 

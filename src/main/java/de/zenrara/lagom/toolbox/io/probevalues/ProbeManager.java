@@ -44,12 +44,6 @@ public class ProbeManager
         fileMode = pFileMode;
     }
 
-    /** @return the mode of the following runs */
-    public FileMode getFileMode()
-    {
-        return fileMode;
-    }
-
     /** Forgets all probes, before the agents of a new run register. */
     public void clear()
     {
