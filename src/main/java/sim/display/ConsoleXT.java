@@ -376,11 +376,9 @@ public class ConsoleXT extends sim.display.Console
             return;
         }
 
-        try
+        try ( java.io.FileOutputStream f = new java.io.FileOutputStream( displayFile ) )
         {
-            java.io.FileOutputStream f = new java.io.FileOutputStream( displayFile );
             ( (GUIStateXT) simulation ).storeDiagramState( f );
-            f.close();
         }
         catch (Exception e)
         {
@@ -404,9 +402,8 @@ public class ConsoleXT extends sim.display.Console
         // The seed is passed on even when nothing was loaded.
         if ( displayFile != null && displayFile.exists() )
         {
-            try
+            try ( java.io.FileInputStream fis = new java.io.FileInputStream( displayFile ) )
             {
-                java.io.FileInputStream fis = new java.io.FileInputStream( displayFile );
                 ( (GUIStateXT) simulation ).recallDiagramState( fis );
             }
             catch (Throwable e)

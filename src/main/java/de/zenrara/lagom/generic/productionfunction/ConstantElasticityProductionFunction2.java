@@ -12,7 +12,8 @@ public class ConstantElasticityProductionFunction2 extends ProductionFunction {
     /**
      * CES over linear group aggregates: f = (sum_g S_g X_g^rho)^(1/rho), where X_g is the
      * cost-weighted sum of group g (circulating, fixed, labour) over its initial value, S_g the
-     * group's share of initial unit cost and rho = (elasticity - 1) / elasticity.
+     * group's share of initial unit cost and rho = (elasticity - 1) / elasticity. Elasticity 1
+     * gives rho = 0 and the limit f = prod_g X_g^S_g.
      */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
         CostShares lCostShares = costShares(pCirculating, pFixed, pLabor, pNumSectors);
@@ -22,9 +23,10 @@ public class ConstantElasticityProductionFunction2 extends ProductionFunction {
 
         for (int iGroup = 0; iGroup < 3; iGroup++) {
             if (lCostShares.groupShare[iGroup] > 0.0) {
-                ls += lCostShares.groupShare[iGroup] * Math.pow(lCostShares.groupIndex[iGroup], lExponent);
+                ls += lCostShares.groupShare[iGroup] * (lExponent == 0.0 ? Math.log(lCostShares.groupIndex[iGroup])
+                        : Math.pow(lCostShares.groupIndex[iGroup], lExponent));
             }
         }
-        return Math.pow(ls, 1.0 / lExponent);
+        return lExponent == 0.0 ? Math.exp(ls) : Math.pow(ls, 1.0 / lExponent);
     }
 }

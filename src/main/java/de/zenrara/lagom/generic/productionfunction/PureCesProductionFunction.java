@@ -13,12 +13,16 @@ public class PureCesProductionFunction extends ProductionFunction {
     /**
      * CES function with weighted inputs, where r = (elasticity - 1) / elasticity. Example:
      * elasticity 2 gives r = 0.5, so the weights are a for circulating, d^2 * f for fixed, and w^2
-     * * l for labor. Each term is then (weight * amount)^0.5.
+     * * l for labor. Each term is then (weight * amount)^0.5. At an elasticity of exactly 1, r is
+     * zero and the result is the Cobb-Douglas prod_k r_k^s_k with the cost shares s_k.
      */
     public double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors) {
         double ls = 0.0;
         double lElasticity = firm.getElasticity();
         double lExponent = (lElasticity - 1) / lElasticity;
+        if (lExponent == 0.0) {
+            return costShares(pCirculating, pFixed, pLabor, pNumSectors).cobbDouglas();
+        }
 
         for (int iSector = 0; iSector < pNumSectors; iSector++) {
             /* Circulating goods */

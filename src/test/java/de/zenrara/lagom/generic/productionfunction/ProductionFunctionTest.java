@@ -28,9 +28,9 @@ public class ProductionFunctionTest {
 
     /**
      * Every registered function, for a firm of sector 1 (no good 1 as circulating input, no fixed
-     * capital) and one of sector 2 (all inputs): 1 at the initial coefficients, homogeneous of
-     * degree one, and inputs with a zero initial coefficient do not count. Unknown names are
-     * refused.
+     * capital) and one of sector 2 (all inputs), at elasticities 0.5 and 1: 1 at the initial
+     * coefficients, finite, homogeneous of degree one, and inputs with a zero initial coefficient do
+     * not count. Unknown names are refused.
      */
     @Test
     public void testAllFunctionsByName() throws Exception {
@@ -44,30 +44,33 @@ public class ProductionFunctionTest {
         lF.buildAgents();
         Collection<String> lNames = ProductionFunctionFactory.getProductionFunctionsNames();
         assertEquals(13, lNames.size());
-        for (String lName : lNames) {
-            for (Firm lFirm : new Firm[] {lF.getFirms().get(0), lF.getFirms().get(5)}) {
-                ProductionFunction lPF = ProductionFunctionFactory.buildProductionFunctionWithName(lName, lFirm, 10);
-                assertEquals(lName, lPF.getName());
-                double[] lC = lFirm.getInitialCirculatingInputCoefficients().clone();
-                double[] lX = lFirm.getInitialFixedInputCoefficients().clone();
-                double lL = lFirm.getInitialLaborInputCoefficient();
-                if (NORMED.contains(lPF.getClass())) {
-                    assertEquals(lName, 1.0, lPF.compute(lC, lX, lL, 10), 1e-9);
-                }
-                for (int i = 0; i < 10; i++) {
-                    lC[i] *= 1 + 0.1 * i;
-                    lX[i] *= 2 - 0.1 * i;
-                }
-                double lOut = lPF.compute(lC, lX, lL, 10);
-                assertTrue(lName, lOut > 0.0);
-                assertEquals(lName, 2 * lOut, lPF.compute(ArrayTools.multiplyArray(2, lC),
-                        ArrayTools.multiplyArray(2, lX), 2 * lL, 10), 1e-9 * lOut);
-                if (!(lPF instanceof ConstantLinearProductionFunction)) {
-                    for (int i = 0; i < 10; i++) {
-                        lC[i] += lFirm.isNeededCirculatingCapital(i) ? 0.0 : 5.0;
-                        lX[i] += lFirm.isNeededFixedCapital(i) ? 0.0 : 5.0;
+        for (double lElasticity : new double[] {0.5, 1.0}) {
+            lF.getInitValues().getFirm().setElasticity(lElasticity);
+            for (String lName : lNames) {
+                for (Firm lFirm : new Firm[] {lF.getFirms().get(0), lF.getFirms().get(5)}) {
+                    ProductionFunction lPF = ProductionFunctionFactory.buildProductionFunctionWithName(lName, lFirm, 10);
+                    assertEquals(lName, lPF.getName());
+                    double[] lC = lFirm.getInitialCirculatingInputCoefficients().clone();
+                    double[] lX = lFirm.getInitialFixedInputCoefficients().clone();
+                    double lL = lFirm.getInitialLaborInputCoefficient();
+                    if (NORMED.contains(lPF.getClass())) {
+                        assertEquals(lName, 1.0, lPF.compute(lC, lX, lL, 10), 1e-9);
                     }
-                    assertEquals(lName, lOut, lPF.compute(lC, lX, lL, 10), 0.0);
+                    for (int i = 0; i < 10; i++) {
+                        lC[i] *= 1 + 0.1 * i;
+                        lX[i] *= 2 - 0.1 * i;
+                    }
+                    double lOut = lPF.compute(lC, lX, lL, 10);
+                    assertTrue(lName, lOut > 0.0 && lOut < Double.POSITIVE_INFINITY);
+                    assertEquals(lName, 2 * lOut, lPF.compute(ArrayTools.multiplyArray(2, lC),
+                            ArrayTools.multiplyArray(2, lX), 2 * lL, 10), 1e-9 * lOut);
+                    if (!(lPF instanceof ConstantLinearProductionFunction)) {
+                        for (int i = 0; i < 10; i++) {
+                            lC[i] += lFirm.isNeededCirculatingCapital(i) ? 0.0 : 5.0;
+                            lX[i] += lFirm.isNeededFixedCapital(i) ? 0.0 : 5.0;
+                        }
+                        assertEquals(lName, lOut, lPF.compute(lC, lX, lL, 10), 0.0);
+                    }
                 }
             }
         }

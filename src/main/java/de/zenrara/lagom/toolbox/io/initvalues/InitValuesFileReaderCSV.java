@@ -33,7 +33,7 @@ public class InitValuesFileReaderCSV
 	 * Returns null at end of file, or when a line has no tokens, e.g. ",,," (split drops trailing
 	 * empty strings).
 	 */
-	public ValueIDWithParamaters getNextInitValueID()
+	public ValueIDWithParamaters getNextInitValueID() throws ParameterParserException
 	{
 		String[] lLineTokens = getNextLineTokenized();
 		if(lLineTokens == null || lLineTokens.length == 0)
@@ -41,7 +41,6 @@ public class InitValuesFileReaderCSV
 		
 		ValueIDWithParamaters lResult = new ValueIDWithParamaters();
 		
-		// A known tag needs at least three tokens; fewer makes the [1] or [2] access throw.
 		if(!ValueInfo.Type.tagIsKnownType(lLineTokens[0]))
 		{
 			//check if this is a line which can be discarded without any information to the user
@@ -63,6 +62,9 @@ public class InitValuesFileReaderCSV
 			
 			return getNextInitValueID();
 		}
+		// A known tag needs at least three tokens.
+		if(lLineTokens.length < 3)
+			throw new ParameterParserException("A class and a name are missing after the tag at line:" + lLineNumber);
 		// Example: "M,Cls,rate,4" gives valueID "Cls.rate" and parameters ["4"].
 		lResult.valueID = lLineTokens[1] + "." + lLineTokens[2];
 			

@@ -49,9 +49,9 @@ public class InitValuesFileWriterCSV extends FileWriterCSV
 					break;
 				}
 				int pNumRows = pMatrix.length;
-				// Needs at least one row. The row count is written only when it differs from the
-				// first row's length, matching the reader's square default.
-				if(pNumRows != pMatrix[0].length)
+				// The row count is written when there are no rows or when it differs from the first
+				// row's length, matching the reader's square default.
+				if(pNumRows == 0 || pNumRows != pMatrix[0].length)
 				{
 					addTextAndLF("," + pNumRows);
 				}
