@@ -135,7 +135,6 @@ public abstract class GUIStateXT extends GUIState
     {
         Properties lState = new Properties();
         lState.load( pStream );
-        pStream.close();
         for ( DiagramBase lDiagram : diagrams )
         {
             lDiagram.recallState( lState );

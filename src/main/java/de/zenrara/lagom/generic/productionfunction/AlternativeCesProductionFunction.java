@@ -28,7 +28,7 @@ public class AlternativeCesProductionFunction extends ProductionFunction {
         for (int iSector = 0; iSector < pNumSectors; iSector++) {
             /* Circulating goods */
             if (firm.getInitialCirculatingInputCoefficients()[iSector] > 0.0) {
-                ls += lExponent == 0.0 ? Math.log(pCirculating[iSector]) : Math.pow(pCirculating[iSector], lExponent);
+                ls += cesTerm(pCirculating[iSector], lExponent);
                 lNumInputs++;
             }
 
@@ -36,13 +36,13 @@ public class AlternativeCesProductionFunction extends ProductionFunction {
                 double lCoeffFixed = firm.getInitialFixedInputCoefficients()[iSector];
                 double lDepreciationRate = firm.getProductionSector()
                         .getInitFixedCapitalDepreciationRate(iSector);
-                ls += lExponent == 0.0 ? Math.log(pFixed[iSector]) : Math.pow(pFixed[iSector], lExponent);
+                ls += cesTerm(pFixed[iSector], lExponent);
                 lNumInputs++;
             }
         }
         double lCoeffLabor = firm.getInitialLaborInputCoefficient();
         double lWage = firm.getProductionSector().calcInitWage();
-        ls += lExponent == 0.0 ? Math.log(pLabor) : Math.pow(pLabor, lExponent);
+        ls += cesTerm(pLabor, lExponent);
 
         double lResult = lExponent == 0.0 ? Math.exp(ls / lNumInputs) : (Math.pow(ls, 1.0 / lExponent));
         assert lResult > 0.0;

@@ -27,8 +27,8 @@ public class CesNestedInCesProductionFunction extends ProductionFunction {
 
         for (NeededInput lInput : lCostShares.inputs) {
             // At rho = 0 the inner sums hold the logarithms.
-            lInner[lInput.group] += lExponent == 0.0 ? Math.log(lInput.amount) : Math.pow(lInput.amount, lExponent);
-            lInnerInit[lInput.group] += lExponent == 0.0 ? Math.log(lInput.initial) : Math.pow(lInput.initial, lExponent);
+            lInner[lInput.group] += cesTerm(lInput.amount, lExponent);
+            lInnerInit[lInput.group] += cesTerm(lInput.initial, lExponent);
             lGroupSize[lInput.group]++;
         }
         for (int iGroup = 0; iGroup < 3; iGroup++) {

@@ -23,8 +23,7 @@ public class ConstantElasticityProductionFunction2 extends ProductionFunction {
 
         for (int iGroup = 0; iGroup < 3; iGroup++) {
             if (lCostShares.groupShare[iGroup] > 0.0) {
-                ls += lCostShares.groupShare[iGroup] * (lExponent == 0.0 ? Math.log(lCostShares.groupIndex[iGroup])
-                        : Math.pow(lCostShares.groupIndex[iGroup], lExponent));
+                ls += lCostShares.groupShare[iGroup] * cesTerm(lCostShares.groupIndex[iGroup], lExponent);
             }
         }
         return lExponent == 0.0 ? Math.exp(ls) : Math.pow(ls, 1.0 / lExponent);

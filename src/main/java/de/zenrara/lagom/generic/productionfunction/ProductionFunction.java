@@ -133,6 +133,14 @@ public abstract class ProductionFunction {
         return lCostShares;
     }
 
+    /**
+     * @return the term pValue^pExponent of a CES sum, or ln pValue when pExponent is 0 (elasticity 1),
+     *         where the CES becomes a Cobb-Douglas
+     */
+    static double cesTerm(double pValue, double pExponent) {
+        return pExponent == 0.0 ? Math.log(pValue) : Math.pow(pValue, pExponent);
+    }
+
     public abstract double compute(double[] pCirculating, double[] pFixed, double pLabor, int pNumSectors);
 
     public abstract String getName();
