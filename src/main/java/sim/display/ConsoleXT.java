@@ -136,10 +136,10 @@ public class ConsoleXT extends sim.display.Console
                 {
                     public void run()
                     {
-                        domultipleOutputFile();
+                        doMultipleOutputFile();
                     }
 
-                    private void domultipleOutputFile()
+                    private void doMultipleOutputFile()
                     {
                         ( (SimStateXT) simulation.state ).getProbeManager().setFileMode( ProbeManager.FileMode.MULTIPLE );
                     }
@@ -499,7 +499,7 @@ public class ConsoleXT extends sim.display.Console
         } );
 
         // stop if not stopped
-        if ( getPlayState() != 0 )
+        if ( getPlayState() != PS_STOPPED )
         {
             pressStop();
         }
@@ -544,8 +544,7 @@ public class ConsoleXT extends sim.display.Console
     @Override
     synchronized void pressPause( boolean shouldStartSimulationIfStopped )
     {
-        // play states: 0 = stopped, 1 = playing, 2 = paused
-        if ( getPlayState() == 1 )
+        if ( getPlayState() == PS_PLAYING )
         {
             // Playing becomes paused: the play thread ends first, then a final refresh runs.
             killPlayThread();
@@ -556,11 +555,11 @@ public class ConsoleXT extends sim.display.Console
             playButton.setIcon( I_PLAY_OFF );
             playButton.setPressedIcon( I_PLAY_ON );
 
-            setPlayState( 2 );
+            setPlayState( PS_PAUSED );
             refresh(); // need to do a final dump to potentially move one step and to do its Steppables
 
         }
-        else if ( getPlayState() == 2 )
+        else if ( getPlayState() == PS_PAUSED )
         // we're paused?
         { // step onwards by n steps
 
@@ -582,7 +581,7 @@ public class ConsoleXT extends sim.display.Console
             refresh();
 
         }
-        else if ( getPlayState() == 0 )
+        else if ( getPlayState() == PS_STOPPED )
         {
             // When stopped, this enters the paused state without taking a step. With
             // shouldStartSimulationIfStopped false, startSimulation is not called.
@@ -599,7 +598,7 @@ public class ConsoleXT extends sim.display.Console
             playButton.setIcon( I_PLAY_OFF );
             playButton.setPressedIcon( I_PLAY_ON );
 
-            setPlayState( 2 );
+            setPlayState( PS_PAUSED );
 
             refresh();
         }
@@ -613,8 +612,7 @@ public class ConsoleXT extends sim.display.Console
     @Override
     public synchronized void pressPlay()
     {
-        // play states: 0 = stopped, 1 = playing, 2 = paused
-        if ( getPlayState() == 0 )
+        if ( getPlayState() == PS_STOPPED )
         {
             // set the icons
             stopButton.setIcon( I_STOP_OFF );
@@ -629,9 +627,9 @@ public class ConsoleXT extends sim.display.Console
             // does not start it again.
             startSimulation();
             spawnPlayThread();
-            setPlayState( 1 );
+            setPlayState( PS_PLAYING );
         }
-        else if ( getPlayState() == 2 )
+        else if ( getPlayState() == PS_PAUSED )
         {
             // set the icons
             pauseButton.setIcon( I_PAUSE_OFF );
@@ -639,7 +637,7 @@ public class ConsoleXT extends sim.display.Console
             playButton.setIcon( I_PLAY_ON );
             playButton.setPressedIcon( I_PLAY_OFF );
             spawnPlayThread();
-            setPlayState( 1 );
+            setPlayState( PS_PLAYING );
         } // else we're already playing
 
         repaint(); // need to redraw the buttons
@@ -666,7 +664,7 @@ public class ConsoleXT extends sim.display.Console
 
         switch (showing)
         {
-        case 0: // SHOW DATE AND TIME
+        case SHOWING_TIME:
             SimStateXT lState = (SimStateXT) simulation.state;
             // The simulated time is the start time plus steps times the period length. For
             // example, start 2000, period 0.25 and 6 steps give 2001.5.
@@ -674,10 +672,10 @@ public class ConsoleXT extends sim.display.Console
             updateTimeText( simulationExists ? simulation.state.schedule.getTimestamp( stepInYear, "At Start", "At End" )
                     : "" );
             break;
-        case 1: // SHOW STEPS ONLY
+        case SHOWING_STEPS:
             updateTimeText( simulationExists ? ( "" + lastSteps ) : "" );
             break;
-        case 2: // SHOW RATE
+        case SHOWING_TPS:
             // A rate of 0 leaves the text unchanged, and a negative rate clears it.
             if ( lastRate != 0.0 ) updateTimeText( ( lastRate < 0 ) ? "" : rateFormat.format( lastRate ) );
             break;

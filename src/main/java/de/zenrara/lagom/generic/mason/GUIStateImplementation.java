@@ -82,7 +82,7 @@ public class GUIStateImplementation extends GUIStateXT {
   }
 
   /* (non-Javadoc)
-   * @see sim.display.GUIState#getResultInspector()
+   * @see sim.display.GUIStateXT#getResultInspector()
    */
   @Override
   public Inspector getResultInspector() {
