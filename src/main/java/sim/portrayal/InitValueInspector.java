@@ -20,6 +20,7 @@ import sim.util.Properties;
 import sim.util.gui.InitValuePropertyField;
 import sim.util.gui.LabelledList;
 import sim.util.gui.NumberTextField;
+import sim.util.gui.PropertyField;
 
 /**
  * The InitValueInspector displays an object that has {@link InitValue}-Annotations.
@@ -93,7 +94,7 @@ public class InitValueInspector extends SimpleInspector
     this.propertyList = new LabelledList(this.name);
 
     // put in the members
-    if (len > 25)
+    if (len > MAX_PROPERTIES)
     {
       String s =
           "Page forward/back through properties.  25 properties shown at" + " a time.";
@@ -101,7 +102,7 @@ public class InitValueInspector extends SimpleInspector
       if (this.startField == null)
       {
         // The paging control is built only once; later calls reuse it.
-        NumberTextField f = new NumberTextField(" Go to ", pStart, 1, 25)
+        NumberTextField f = new NumberTextField(" Go to ", pStart, 1, MAX_PROPERTIES)
         {
           public double newValue(final double newValue)
           {
@@ -135,7 +136,7 @@ public class InitValueInspector extends SimpleInspector
     // Only slots pStart to end-1 are filled; the other slots stay null.
     this.members = new InitValuePropertyField[len];
     int end =
-        pStart + 25;
+        pStart + MAX_PROPERTIES;
     // For example, len 60 and pStart 50 give end 60 and count 10.
     if (end > len) end = len;
     this.count = end - pStart;
@@ -166,17 +167,16 @@ public class InitValueInspector extends SimpleInspector
   @Override
   InitValuePropertyField makePropertyField(final int index)
   {
-    // Field kind code: 2 for composite (checked first, so it wins over boolean), 0 for boolean, 1
-    // for no domain, 3 for an Interval domain and 4 for any other domain.
+    // The view button for composites is checked first, so it wins over the check box for booleans.
     Class<?> type = this.properties.getType(index);
     // default
     return new InitValuePropertyField(null, this.properties.betterToString(this.properties
         .getValue(index)), this.properties.isReadWrite(index), this.properties.getDomain(index),
-        this.properties.isComposite(index) ? 2
-            : ((type == boolean.class || type == Boolean.class) ? 0
-                : (this.properties.getDomain(index) == null ? 1
+        this.properties.isComposite(index) ? PropertyField.SHOW_VIEWBUTTON
+            : ((type == boolean.class || type == Boolean.class) ? PropertyField.SHOW_CHECKBOX
+                : (this.properties.getDomain(index) == null ? PropertyField.SHOW_TEXTFIELD
                     : (this.properties.getDomain(index) instanceof Interval)
-                        ? 3 : 4)))
+                        ? PropertyField.SHOW_SLIDER : PropertyField.SHOW_LIST)))
     {
       Properties props;
       {
@@ -208,9 +208,7 @@ public class InitValueInspector extends SimpleInspector
         case VECTOR_dOUBLE:
           try {
             // The editor is not kept; only its construction is used.
-            @SuppressWarnings("unused")
-            DoubleVectorEditor lDVE =
-                new DoubleVectorEditor((double[]) lIVI.invokeGetter(), this.props.getName(index), lIVI
+            new DoubleVectorEditor((double[]) lIVI.invokeGetter(), this.props.getName(index), lIVI
                     .getMatrixDescription(), lIVI.getInitValuesInstance(), true);
           } catch (Exception e) {
             // Getter or editor failures are printed and otherwise ignored, and no editor opens.
@@ -219,9 +217,7 @@ public class InitValueInspector extends SimpleInspector
           break;
         case MATRIX_dOUBLE:
           try {
-            @SuppressWarnings("unused")
-            DoubleMatrixEditor lDVE =
-                new DoubleMatrixEditor((double[][]) lIVI.invokeGetter(), this.props.getName(index), lIVI
+            new DoubleMatrixEditor((double[][]) lIVI.invokeGetter(), this.props.getName(index), lIVI
                     .getMatrixDescription(), lIVI.getInitValuesInstance(), true);
           } catch (Exception e) {
             e.printStackTrace();

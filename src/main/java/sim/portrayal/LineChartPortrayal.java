@@ -195,7 +195,7 @@ public class LineChartPortrayal extends ProbePortrayal
       // The last value drawn may lie above lHighest by less than lDif. Lines outside the range are
       // dropped by drawHorizontalLine.
       double lE = Math.pow(10, lDrawLineAtValue);
-      int lY = this.tc.y(pVInfo.normalizeValue(Math.pow(10, lDrawLineAtValue)));
+      int lY = this.tc.y(pVInfo.normalizeValue(lE));
       int lNextPow = this.tc.y(pVInfo.normalizeValue(Math.pow(10, lDrawLineAtValue + 1)));
       int lInc = 10;
       // The pixel height of one decade picks the subdivision. Over 100 px gives lines at 1 to 9
@@ -211,8 +211,7 @@ public class LineChartPortrayal extends ProbePortrayal
         // Only the power of ten itself is labelled.
         if ((lY - this.tc.y(1) > 12) && (i == 0))
         {
-          int lCoefs = 0;
-          pGraphics.drawString(Helpers.formatScentific(lE + i * lE, lCoefs), this.tc.x(0) + 2, lY - 2);
+          pGraphics.drawString(Helpers.formatScentific(lE + i * lE, 0), this.tc.x(0) + 2, lY - 2);
         }
       }
     }
@@ -416,12 +415,12 @@ public class LineChartPortrayal extends ProbePortrayal
       // segments with differing y reach a gradient call, so the gradient is never zero here.
       if (pY1 > pBottom)
       {
-        lCX1 = (int) Math.round(pX1 + (pBottom - pY1) / gradient(pX1, pY1, pX2, pY2));
+        lCX1 = Math.round(pX1 + (pBottom - pY1) / gradient(pX1, pY1, pX2, pY2));
         lCY1 = pBottom;
       }
       else
       {
-        lCX1 = (int) Math.round(pX1 + (pTop - pY1) / gradient(pX1, pY1, pX2, pY2));
+        lCX1 = Math.round(pX1 + (pTop - pY1) / gradient(pX1, pY1, pX2, pY2));
         lCY1 = pTop;
       }
     }
@@ -436,12 +435,12 @@ public class LineChartPortrayal extends ProbePortrayal
     {
       if (pY2 > pBottom)
       {
-        lCX2 = (int) Math.round(pX2 + (pBottom - pY2) / gradient(pX1, pY1, pX2, pY2));
+        lCX2 = Math.round(pX2 + (pBottom - pY2) / gradient(pX1, pY1, pX2, pY2));
         lCY2 = pBottom;
       }
       else
       {
-        lCX2 = (int) Math.round(pX2 + (pTop - pY2) / gradient(pX1, pY1, pX2, pY2));
+        lCX2 = Math.round(pX2 + (pTop - pY2) / gradient(pX1, pY1, pX2, pY2));
         lCY2 = pTop;
       }
     }
@@ -470,16 +469,16 @@ public class LineChartPortrayal extends ProbePortrayal
 
   /**
    * Gradient = Steigung der Geraden.
-   * @param lX1 Position x of line at the begin.
-   * @param lY1 Position y of line at the begin.
-   * @param lX2 Position x of line at the end.
-   * @param lY2 Position y of line at the end.
+   * @param pX1 Position x of line at the begin.
+   * @param pY1 Position y of line at the begin.
+   * @param pX2 Position x of line at the end.
+   * @param pY2 Position y of line at the end.
    * @return the gradient of the line.
    */
-  private float gradient(final float lX1, final float lY1, final float lX2, final float lY2)
+  private float gradient(final float pX1, final float pY1, final float pX2, final float pY2)
   {
     // This uses float division: equal x values give an infinite gradient, so the cut leaves x
     // unchanged rather than throwing.
-    return (lY2 - lY1) / (lX2 - lX1);
+    return (pY2 - pY1) / (pX2 - pX1);
   }
 }
