@@ -84,7 +84,7 @@ public class ArrayTools
      * @param pSum
      * @return
      */
-    public static double[] randomArrayWithSum(RandomGenerator random,
+    public static double[] randomArrayWithSum(RandomGenerator pRandom,
 	    int pSize, double pSum)
     {
         double[] lArray = new double[pSize];
@@ -95,7 +95,7 @@ public class ArrayTools
         // second pass.
         for (int iPos = 0; iPos < pSize; iPos++)
         {
-	    double lRandomValue = random.nextDouble();
+	    double lRandomValue = pRandom.nextDouble();
 
 	    lArray[iPos] = lRandomValue;
 	    lRandomSum += lRandomValue;

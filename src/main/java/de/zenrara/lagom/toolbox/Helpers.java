@@ -1,5 +1,7 @@
 package de.zenrara.lagom.toolbox;
 
+import de.zenrara.lagom.toolbox.math.FloatMath;
+
 import java.text.DecimalFormat;
 
 /**
@@ -7,12 +9,6 @@ import java.text.DecimalFormat;
  */
 public class Helpers
 {
-    /**
-     * Relative tolerance against rounding errors of the division, so that 0.3 is not rounded up to
-     * 0.4.
-     */
-    private static final double TOLERANCE = 1e-9;
-
     /**
      * Rounds a value to its leading digit(s) in scientific notation: 3.7 gives 4, 0.037 gives 0.04,
      * and with pRoundDown 3.7 gives 3. Rounding up means towards plus infinity, so -3.7 gives -3.
@@ -32,7 +28,9 @@ public class Helpers
         // 4 * 0.01 = 0.04000000000000001.
         double lUnit = Math.pow(10, Math.abs(lExponent));
         double lDigits = lExponent < 0 ? pValue * lUnit : pValue / lUnit;
-        double lTolerance = TOLERANCE * Math.abs(lDigits);
+        // A relative tolerance against rounding errors of the division, so that 0.3 is not rounded
+        // up to 0.4.
+        double lTolerance = FloatMath.DEFAULT_TOLERANCE * Math.abs(lDigits);
         lDigits = pRoundDown ? Math.floor(lDigits + lTolerance) : Math.ceil(lDigits - lTolerance);
         return lExponent < 0 ? lDigits / lUnit : lDigits * lUnit;
     }

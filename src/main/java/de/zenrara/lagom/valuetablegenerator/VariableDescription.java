@@ -134,13 +134,9 @@ public class VariableDescription {
      * @return Return the string in CSV format.
      */
     public String asCSVString() {
-        String ret = "";
-
-        ret = ret + "\"" + classname + "\"; " + "\"" + name + "\"; " + "\"" + typ + "\"; " + "\"" + description
+        return "\"" + classname + "\"; " + "\"" + name + "\"; " + "\"" + typ + "\"; " + "\"" + description
                 + "\"; " + "\"" + origin + "\"; " + "\"" + variability + "\"; " + "\"" + initialization + "\"; "
                 + "\"" + comment + "\"; ";
-
-        return ret;
     }
 
     /**
@@ -150,14 +146,9 @@ public class VariableDescription {
      * @return a Description line.
      */
     public String asCSVDescription() {
-        String ret = "";
-
         // One header per column of asCSVString, in the same order. Changing either method means
         // changing both.
-        ret = ret
-                + "\"class name\"; \"expression name\"; \"typ\"; \"description \"; \"origin\"; \"variability\"; \"initialization\"; \"comment\"; ";
-
-        return ret;
+        return "\"class name\"; \"expression name\"; \"typ\"; \"description \"; \"origin\"; \"variability\"; \"initialization\"; \"comment\"; ";
     }
 
 }

@@ -44,11 +44,11 @@ public abstract class FileWriterCSV {
 			writeVector(ArrayTools.convertToDouble((double[])pVI.invokeGetter()));
 			break;
 		case MATRIX_dOUBLE: {
-			double[][] pMatrixD = pVI.invokeGetter();
+			double[][] lMatrixD = pVI.invokeGetter();
 			// A null matrix writes nothing at all, not even a separator.
-			if (pMatrixD != null) {
+			if (lMatrixD != null) {
 
-			this.writeMatrix(ArrayTools.convertToDouble(pMatrixD));
+			this.writeMatrix(ArrayTools.convertToDouble(lMatrixD));
 			}
 			break;
 		}
@@ -59,7 +59,7 @@ public abstract class FileWriterCSV {
 			writeVector(ArrayTools.convertToInteger((int[])pVI.invokeGetter()));
 			break;
 		case MULTILINE_STRING:
-			writeMultiLineText((MultiLineText)pVI.invokeGetter());
+			writeMultiLineText(pVI.invokeGetter());
 			break;
 		default:
 			throw new ParameterParserException("Type not supported for writing");

@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Collects text in memory; reads it from and writes it to a file.
@@ -24,8 +23,7 @@ public class TextBuffer implements Iterable<String> {
 	/** @return the lines of the buffer, without line feeds */
 	@Override
 	public Iterator<String> iterator() {
-		List<String> lLines = Arrays.asList(buffer.toString().split("\r?\n"));
-		return lLines.iterator();
+		return Arrays.asList(buffer.toString().split("\r?\n")).iterator();
 	}
 
 	/** @param pAdditionalText the text to append */

@@ -21,8 +21,8 @@ public abstract class ValueInfo {
 		
 		private final Class<?> fieldClass;
 
-		private Type(String pIdentifer, Class<?> pClass) {
-			this.typeTag = pIdentifer;
+		private Type(String pTypeTag, Class<?> pClass) {
+			this.typeTag = pTypeTag;
 			fieldClass = pClass;
 		}
 
@@ -65,21 +65,21 @@ public abstract class ValueInfo {
 			return 1;
 
 		case VECTOR_dOUBLE:
-			double[] lDoubleVector = (double[]) this.invokeGetter();
+			double[] lDoubleVector = this.invokeGetter();
 			return lDoubleVector.length;
 
 		case MATRIX_dOUBLE:
-			double[][] lDoubleMatrix = (double[][]) this.invokeGetter();
+			double[][] lDoubleMatrix = this.invokeGetter();
 			// Assumes a rectangular matrix: 3 rows of 4 give 12. A matrix with no rows throws here
 			// and ends up as 0.
 			return lDoubleMatrix.length * lDoubleMatrix[0].length;
 
 		case VECTOR_STRING:
-			String[] lStringVector = (String[]) this.invokeGetter();
+			String[] lStringVector = this.invokeGetter();
 			return lStringVector.length;
 
 		case VECTOR_iNT:
-			int[] lIntVector = (int[]) this.invokeGetter();
+			int[] lIntVector = this.invokeGetter();
 			return lIntVector.length;
 
 		default:

@@ -18,7 +18,7 @@ public class InitValuesFileReaderCSV
 {
 	protected TextBuffer textBuffer = new TextBuffer();
 	protected Iterator<String> iterLines;
-	int lLineNumber = 0;
+	int lineNumber = 0;
 	protected InitValuesManager initValuesManager;
 	
 	public InitValuesFileReaderCSV(String pFileName, InitValuesManager pInitValuesManager) throws IOException
@@ -57,14 +57,14 @@ public class InitValuesFileReaderCSV
 			}
 			
 			if(lWriteMessage)
-				initValuesManager.addToMessageDialog("Tag '" + lLineTokens[0] + "' is unknown, line" + lLineNumber
+				initValuesManager.addToMessageDialog("Tag '" + lLineTokens[0] + "' is unknown, line" + lineNumber
 													+ " will be ignored\n");
 			
 			return getNextInitValueID();
 		}
 		// A known tag needs at least three tokens.
 		if(lLineTokens.length < 3)
-			throw new ParameterParserException("A class and a name are missing after the tag at line:" + lLineNumber);
+			throw new ParameterParserException("A class and a name are missing after the tag at line:" + lineNumber);
 		// Example: "M,Cls,rate,4" gives valueID "Cls.rate" and parameters ["4"].
 		lResult.valueID = lLineTokens[1] + "." + lLineTokens[2];
 			
@@ -87,49 +87,49 @@ public class InitValuesFileReaderCSV
 	}
 	
 
-	public void readInitValue(InitValueInfo lIVI, String[] pParameters) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException, ParameterParserException
+	public void readInitValue(InitValueInfo pIVI, String[] pParameters) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException, ParameterParserException
 	{
-		switch (lIVI.getType())
+		switch (pIVI.getType())
 		{
 			case SCALAR_dOUBLE:
-				lIVI.invokeSetter(getNextDouble());
+				pIVI.invokeSetter(getNextDouble());
 				break;
 				
 			case VECTOR_dOUBLE:
-				lIVI.invokeSetter(getNextDoubleVector());
+				pIVI.invokeSetter(getNextDoubleVector());
 				break;
 				
 			case MATRIX_dOUBLE:
 				// Only matrices use parameters. The first parameter is the row count.
-				lIVI.invokeSetter(getNextDoubleMatrix(pParameters!=null?pParameters[0]:null));
+				pIVI.invokeSetter(getNextDoubleMatrix(pParameters!=null?pParameters[0]:null));
 				break;
 				
 			case SCALAR_BOOLEAN:
-				lIVI.invokeSetter(getNextBoolean());
+				pIVI.invokeSetter(getNextBoolean());
 				break;
 
 			case SCALAR_STRING:
-				lIVI.invokeSetter(getNextString());
+				pIVI.invokeSetter(getNextString());
 				break;
 
 			case VECTOR_STRING:
-				lIVI.invokeSetter(getNextStringVector());
+				pIVI.invokeSetter(getNextStringVector());
 				break;
 				
 			case SCALAR_iNT:
-				lIVI.invokeSetter(getNextInt());
+				pIVI.invokeSetter(getNextInt());
 				break;
 				
 			case VECTOR_iNT:
-				lIVI.invokeSetter(getNextIntVector());
+				pIVI.invokeSetter(getNextIntVector());
 				break;
 				
 			case MULTILINE_STRING:
-				lIVI.invokeSetter(getNextMultiLineText());
+				pIVI.invokeSetter(getNextMultiLineText());
 				break;
 				
 			default:
-				throw new ParameterParserException("Unknown type: " + lIVI.getType().getTypeTag());
+				throw new ParameterParserException("Unknown type: " + pIVI.getType().getTypeTag());
 			
 		}
 	}
@@ -141,7 +141,7 @@ public class InitValuesFileReaderCSV
 		
 		// Counts every consumed line, including skipped comment lines, so messages report file
 		// line numbers.
-		lLineNumber++;
+		lineNumber++;
 		return iterLines.next();
 	}
 	
@@ -173,7 +173,7 @@ public class InitValuesFileReaderCSV
 		// Double.parseDouble accepts the text "NaN", so it is rejected explicitly.
 		double lValue = Double.parseDouble(lLineTokens[0]);
 		if(Double.isNaN(lValue))
-			throw new ParameterParserException("A Double.NaN is found in the file at line:" + lLineNumber);
+			throw new ParameterParserException("A Double.NaN is found in the file at line:" + lineNumber);
 		
 		return lValue;
 	}
@@ -210,7 +210,7 @@ public class InitValuesFileReaderCSV
 			lReturnVector[i] = Double.parseDouble(lLineTokens[i]);
 			if(Double.isNaN(lReturnVector[i]))
 			{
-				throw new ParameterParserException("A Double.NaN is found in the file at line:" + lLineNumber);
+				throw new ParameterParserException("A Double.NaN is found in the file at line:" + lineNumber);
 			}
 		}
 		return lReturnVector;
@@ -255,7 +255,7 @@ public class InitValuesFileReaderCSV
 					lReturnMatrix[iLine][i] = Double.parseDouble(lLineTokens[i]);
 					if(Double.isNaN(lReturnMatrix[iLine][i]))
 					{
-						throw new ParameterParserException("A Double.NaN is found in the file at line:" + lLineNumber);
+						throw new ParameterParserException("A Double.NaN is found in the file at line:" + lineNumber);
 					}
 				}
 				else

@@ -41,19 +41,19 @@ public class InitValuesFileWriterCSV extends FileWriterCSV
 		switch(pVI.getType())
 		{
 			case MATRIX_dOUBLE:
-				double[][] pMatrix = (double[][]) pVI.invokeGetter();
-				if(pMatrix == null)
+				double[][] lMatrix = pVI.invokeGetter();
+				if(lMatrix == null)
 				{
 					//a null matrix is written with 0 rows as parameter
 					addTextAndLF(",0");
 					break;
 				}
-				int pNumRows = pMatrix.length;
+				int lNumRows = lMatrix.length;
 				// The row count is written when there are no rows or when it differs from the first
 				// row's length, matching the reader's square default.
-				if(pNumRows == 0 || pNumRows != pMatrix[0].length)
+				if(lNumRows == 0 || lNumRows != lMatrix[0].length)
 				{
-					addTextAndLF("," + pNumRows);
+					addTextAndLF("," + lNumRows);
 				}
 				//this is square then we are fine without the parameter
 				else

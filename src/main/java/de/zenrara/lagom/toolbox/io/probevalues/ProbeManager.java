@@ -198,7 +198,7 @@ public class ProbeManager
         @SuppressWarnings("unchecked")
         public <T> T invokeGetter()
         {
-            return (T) (type == Type.SCALAR_dOUBLE ? (Object) probe.getScalarValue(index) : probe.getVectorValue(index));
+            return (T) (type == Type.SCALAR_dOUBLE ? probe.getScalarValue(index) : probe.getVectorValue(index));
         }
     }
 }
