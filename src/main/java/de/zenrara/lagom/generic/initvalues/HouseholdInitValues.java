@@ -123,9 +123,9 @@ public class HouseholdInitValues extends InitValuesWithSectors implements Serial
 
   @Override
   public void validate(final List<String> pWarnings) throws ValueValidationException {
-    // Only the -1 set by a failed name lookup is caught here; an index past the end of the list is
+    // Only the value set by a failed name lookup is caught here; an index past the end of the list is
     // not.
-    if (consumptionTechnology == -1) // TODO magic number
+    if (consumptionTechnology == UNKNOWN_CONSUMPTION_TECHNOLOGY)
     {
       throw new ValueValidationException("Unknown Consumption Technology"); //TODO output values that are unknown?
     }
@@ -160,11 +160,11 @@ public class HouseholdInitValues extends InitValuesWithSectors implements Serial
    * == i.
    */
   public List<String> domConsumptionTechnology() {
-    final LinkedList<String> consumptionTechnologyNames = new LinkedList<String>();
-    for (final String lPF : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
-      consumptionTechnologyNames.add(lPF);
+    final LinkedList<String> lNames = new LinkedList<String>();
+    for (final String lName : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
+      lNames.add(lName);
     }
-    return consumptionTechnologyNames;
+    return lNames;
   }
 
   public int getConsumptionTechnology() {
@@ -179,8 +179,8 @@ public class HouseholdInitValues extends InitValuesWithSectors implements Serial
   public void setConsumptionTechnology(final int pConsumptionTechnology) {
     consumptionTechnology = pConsumptionTechnology;
     int lCount = pConsumptionTechnology;
-    for (final String lPF : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
-      consumptionTechnologyName = lPF;
+    for (final String lName : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
+      consumptionTechnologyName = lName;
       if (--lCount < 0)
       {
         break;
@@ -193,12 +193,12 @@ public class HouseholdInitValues extends InitValuesWithSectors implements Serial
    * on; otherwise the placeholder text is returned.
    */
   public String getConsumptionTechnologyName() {
-    int lPFCounter = consumptionTechnology;
-    for (final String lPF : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
-      if (lPFCounter == 0) {
-        return lPF;
+    int lIndex = consumptionTechnology;
+    for (final String lName : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
+      if (lIndex == 0) {
+        return lName;
       }
-      lPFCounter--;
+      lIndex--;
     }
     assert false;
     return "ConsumptionTechnology unknown";
@@ -210,17 +210,17 @@ public class HouseholdInitValues extends InitValuesWithSectors implements Serial
    */
   public void setConsumptionTechnologyName(final String pName) {
     consumptionTechnologyName = pName;
-    int lPFCounter = 0;
-    for (final String lPF : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
-      if (lPF.equals(pName)) {
+    int lIndex = 0;
+    for (final String lName : ConsumptionTechnologyFactory.getConsumptionTechnologiesNames()) {
+      if (lName.equals(pName)) {
         // found
-        consumptionTechnology = lPFCounter;
+        consumptionTechnology = lIndex;
         return;
       }
-      lPFCounter++;
+      lIndex++;
     }
     // not found
-    consumptionTechnology = -1;
+    consumptionTechnology = UNKNOWN_CONSUMPTION_TECHNOLOGY;
   }
 
   public double[] getConsumptionTechnologyMutationMin() {

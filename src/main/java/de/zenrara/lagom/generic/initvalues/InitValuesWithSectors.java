@@ -30,28 +30,28 @@ public class InitValuesWithSectors extends InitValuesBase {
   }
 
   protected double[] createArray(final double pNewValue) {
-    return de.zenrara.lagom.toolbox.ArrayTools.createArray(numSectors, pNewValue);
+    return ArrayTools.createArray(numSectors, pNewValue);
   }
 
   protected double[][] createMatrix(final double pNewValue) {
-    return de.zenrara.lagom.toolbox.ArrayTools.createMatrix(numSectors, numSectors, pNewValue);
+    return ArrayTools.createMatrix(numSectors, numSectors, pNewValue);
   }
 
   // TODO: Wert von aufrufender Funktion als defaultValue übermitteln statt den rückgabe wert der Funktion als 1ten parameter übergeben
   protected double checkForDefault(final double pDefaultValue, final double pDefaultArray[]) {
     // A NaN result is treated as "elements differ", and then the caller's fallback value is
     // returned.
-    if (!Double.isNaN(de.zenrara.lagom.toolbox.ArrayTools.allElementsHaveSameValue(pDefaultArray))) {
-      return de.zenrara.lagom.toolbox.ArrayTools.allElementsHaveSameValue(pDefaultArray);
+    if (!Double.isNaN(ArrayTools.allElementsHaveSameValue(pDefaultArray))) {
+      return ArrayTools.allElementsHaveSameValue(pDefaultArray);
     } else {
       return pDefaultValue;
     }
   }
 
-  protected double checkForDefault(final double pDefaultValue, final double pDefaultMarix[][]) {
+  protected double checkForDefault(final double pDefaultValue, final double pDefaultMatrix[][]) {
     // Matrix form of the same rule: one common value across all cells, or else the fallback.
-    if (!Double.isNaN(de.zenrara.lagom.toolbox.ArrayTools.allElementsHaveSameValue(pDefaultMarix))) {
-      return de.zenrara.lagom.toolbox.ArrayTools.allElementsHaveSameValue(pDefaultMarix);
+    if (!Double.isNaN(ArrayTools.allElementsHaveSameValue(pDefaultMatrix))) {
+      return ArrayTools.allElementsHaveSameValue(pDefaultMatrix);
     } else {
       return pDefaultValue;
     }
