@@ -33,15 +33,10 @@ public class AlternativeCesProductionFunction extends ProductionFunction {
             }
 
             if (firm.getInitialFixedInputCoefficients()[iSector] > 0.0) {
-                double lCoeffFixed = firm.getInitialFixedInputCoefficients()[iSector];
-                double lDepreciationRate = firm.getProductionSector()
-                        .getInitFixedCapitalDepreciationRate(iSector);
                 ls += cesTerm(pFixed[iSector], lExponent);
                 lNumInputs++;
             }
         }
-        double lCoeffLabor = firm.getInitialLaborInputCoefficient();
-        double lWage = firm.getProductionSector().calcInitWage();
         ls += cesTerm(pLabor, lExponent);
 
         double lResult = lExponent == 0.0 ? Math.exp(ls / lNumInputs) : (Math.pow(ls, 1.0 / lExponent));

@@ -14,22 +14,22 @@ public class CobbDouglasProductionFunction extends ProductionFunction {
      */
     public double compute(double[] pCirculating, double[]  pFixed, double pLabor, int pNumSectors) {
         double lProd = 1;
-        double lSumNonZeroCoeffs = 0;
+        double lNumNonZeroCoeffs = 0;
 
-        /* compute sum of non-zero coefficients */
+        /* count the non-zero coefficients */
         for (int iSector = 0; iSector < pNumSectors; iSector++) {
             if (firm.getInitialCirculatingInputCoefficients()[iSector] > 0.0) {
-                lSumNonZeroCoeffs++;
+                lNumNonZeroCoeffs++;
             }
 
             if (firm.getInitialFixedInputCoefficients()[iSector] > 0.0) {
-                lSumNonZeroCoeffs++;
+                lNumNonZeroCoeffs++;
             }
 
         }
         // Example: two circulating inputs and one fixed input give 3 + 1 inputs, so every exponent
         // is 0.25.
-        double lExponent = 1.0 / (lSumNonZeroCoeffs + 1);
+        double lExponent = 1.0 / (lNumNonZeroCoeffs + 1);
 
         for (int iSector = 0; iSector < pNumSectors; iSector++) {
             /* Circulating goods */
